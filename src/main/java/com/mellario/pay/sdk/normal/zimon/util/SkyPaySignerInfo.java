@@ -1,5 +1,6 @@
 package com.mellario.pay.sdk.normal.zimon.util;
 
+import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 
@@ -64,11 +65,8 @@ public class SkyPaySignerInfo {
 				+ "&appName=" + appName + "&appVersion=" + appVersion + "&payType=" + payType
 				+ "&price=" + price + "&orderId=" + orderId + "&reserved1=" + reserved1;
 		try {
-			StringBuilder sign = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest((order + merchantPasswd).getBytes("UTF-8"))) {
-				sign.append(String.format("%02x", b));
-			}
-			return order + "&merchantSign=" + sign;
+			byte[] sign = MessageDigest.getInstance("MD5").digest((order + merchantPasswd).getBytes("UTF-8"));
+			return order + "&merchantSign=" + String.format("%032x", new BigInteger(1, sign));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
