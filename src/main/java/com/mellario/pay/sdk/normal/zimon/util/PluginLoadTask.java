@@ -35,10 +35,7 @@ final class PluginLoadTask implements Runnable{
 			
 			record.a(true);
 			
-			String strLog = "mRunnable load, pkg = " + pkgName + ", path = " + path;
 			if (TextUtils.isEmpty(path)){
-				
-				String msg = "解压插件失败，或者插件破损，或者空间不足： " + pkgName;
 				
 				PluginLoader.onLoadFinished(pluginLoader, record.b(), path, false);
 
