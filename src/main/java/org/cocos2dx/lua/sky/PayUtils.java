@@ -7,8 +7,8 @@ public class PayUtils {
 	public static String sky_merchantId;
 	public static String sky_merchantKey;
 	
-	public static void initKeys(String channleId, String systemId, String appId, String merchantKey, String merchantId){
-		sky_channelID = channleId;
+	public static void initKeys(String channelId, String systemId, String appId, String merchantKey, String merchantId){
+		sky_channelID = channelId;
 		sky_systemID = systemId;
 		sky_appId = appId;
 		sky_merchantKey = merchantKey;

@@ -37,7 +37,7 @@ public class SkyPay {
 		mActivity = activity;
 	}
 	
-	public static void startPay(String payPoint, String payPrice, String notify_url, String tranferData, String orderId){
+	public static void startPay(String payPoint, String payPrice, String notify_url, String transferData, String orderId){
 		Log.i(TAG, "startPay start");
 		
 		mEpsEntry = EpsEntry.getInstance();
@@ -50,9 +50,7 @@ public class SkyPay {
         String appVersion = "7";
         String systemId = "300024";
         String channelId = PayUtils.sky_channelID;
-        String price = payPrice;
         String payType = "4";
-        String reserved1 = tranferData;
 		
         SkyPaySignerInfo signInfo = new SkyPaySignerInfo();
         signInfo.setMerchantPasswd(merchantPasswd);
@@ -63,11 +61,10 @@ public class SkyPay {
         signInfo.setAppName(appName);
         signInfo.setAppVersion(appVersion);
         signInfo.setPayType(payType);
-        signInfo.setPrice(price);
+        signInfo.setPrice(payPrice);
         signInfo.setOrderId(orderId);
-        signInfo.setReserved1(reserved1, false);
+        signInfo.setReserved1(transferData, false);
 		
-        String payPointNum = payPoint;
         String gameType = "1";
 
 		String signOrderInfo = signInfo.getOrderString();
@@ -75,7 +72,7 @@ public class SkyPay {
         orderInfo.append(ORDER_INFO_PAY_METHOD + "=").append(paymethod).append("&");
         orderInfo.append(ORDER_INFO_SYSTEM_ID + "=").append(systemId).append("&");
         orderInfo.append(ORDER_INFO_CHANNEL_ID + "=").append(channelId).append("&");
-        orderInfo.append(ORDER_INFO_PAY_POINT_NUM + "=").append(payPointNum).append("&");
+        orderInfo.append(ORDER_INFO_PAY_POINT_NUM + "=").append(payPoint).append("&");
         orderInfo.append(ORDER_INFO_GAME_TYPE + "=").append(gameType).append("&");
         orderInfo.append("useAppUI=").append(false).append("&");
         orderInfo.append(signOrderInfo);
@@ -107,8 +104,8 @@ public class SkyPay {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
             
-            Object appid_obj = appInfo.metaData.get(META_DATA_MerchantId);
-            int id = Integer.parseInt(appid_obj.toString());
+            Object merchantid_obj = appInfo.metaData.get(META_DATA_MerchantId);
+            int id = Integer.parseInt(merchantid_obj.toString());
             Log.i(TAG, "getMerchantId = "+id);
             info = ""+id;
         } catch (Exception e) {
