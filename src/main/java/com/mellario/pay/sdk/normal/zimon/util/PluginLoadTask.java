@@ -16,8 +16,8 @@ final class PluginLoadTask implements Runnable{
 	public final void run() {
 		while(true){
 			
-			g record = null;
-			synchronized (pluginLoader.b) {
+			PluginLoadRecord record = null;
+			synchronized (pluginLoader.loadQueue) {
 				record = PluginLoader.takeNextRecord(pluginLoader);
 			}
 			
@@ -25,19 +25,19 @@ final class PluginLoadTask implements Runnable{
 				break;
 			}
 			
-			String pkgName = record.b();
+			String pkgName = record.getPkgName();
 			
 			// 获取pkgName对应插件的完整路径
-			String path = pluginLoader.a(pkgName);
+			String path = pluginLoader.getLoadedPath(pkgName);
 			if( path == null ){
 				path = pluginLoader.pluginManager.getPluginFullPath(pkgName);
 			}
 			
-			record.a(true);
+			record.setLoading(true);
 			
 			if (TextUtils.isEmpty(path)){
 				
-				PluginLoader.onLoadFinished(pluginLoader, record.b(), path, false);
+				PluginLoader.onLoadFinished(pluginLoader, record.getPkgName(), path, false);
 
 			} else {
 				
@@ -62,10 +62,10 @@ final class PluginLoadTask implements Runnable{
 				}
 				
 				if (cl != null) {
-					record.a(cl);
-					PluginLoader.onLoadFinished(pluginLoader, record.b(), path, true);
+					record.setClassLoader(cl);
+					PluginLoader.onLoadFinished(pluginLoader, record.getPkgName(), path, true);
 				} else {
-					PluginLoader.onLoadFinished(pluginLoader, record.b(), path, false);
+					PluginLoader.onLoadFinished(pluginLoader, record.getPkgName(), path, false);
 				}
 				
 				try {

@@ -11,7 +11,7 @@ public final class PluginLoader {
 		void onLoadFinished(String pkgName, String path, boolean success);
 	}
 
-	final LinkedList<g> b = new LinkedList<>();
+	final LinkedList<PluginLoadRecord> loadQueue = new LinkedList<>();
 	final Context context;
 	final PluginManager pluginManager;
 	private final Map<String, String> loadedPaths = new HashMap<>();
@@ -23,29 +23,29 @@ public final class PluginLoader {
 	}
 
 	public void load(String pkgName, Listener listener) {
-		synchronized (b) {
+		synchronized (loadQueue) {
 			if (!listeners.containsKey(pkgName)) {
 				listeners.put(pkgName, new LinkedList<>());
 			}
 			listeners.get(pkgName).add(listener);
-			b.add(new g(pkgName));
+			loadQueue.add(new PluginLoadRecord(pkgName));
 		}
 		new Thread(new PluginLoadTask(this)).start();
 	}
 
-	String a(String pkgName) {
-		synchronized (b) {
+	String getLoadedPath(String pkgName) {
+		synchronized (loadQueue) {
 			return loadedPaths.get(pkgName);
 		}
 	}
 
-	static g takeNextRecord(PluginLoader loader) {
-		return loader.b.poll();
+	static PluginLoadRecord takeNextRecord(PluginLoader loader) {
+		return loader.loadQueue.poll();
 	}
 
 	static void onLoadFinished(PluginLoader loader, String pkgName, String path, boolean success) {
 		Listener listener;
-		synchronized (loader.b) {
+		synchronized (loader.loadQueue) {
 			if (success) {
 				loader.loadedPaths.put(pkgName, path);
 			}

@@ -2,24 +2,24 @@ package com.mellario.pay.sdk.normal.zimon.util;
 
 import dalvik.system.DexClassLoader;
 
-final class g {
+final class PluginLoadRecord {
 	private final String pkgName;
 	private boolean loading;
 	private DexClassLoader classLoader;
 
-	g(String pkgName) {
+	PluginLoadRecord(String pkgName) {
 		this.pkgName = pkgName;
 	}
 
-	String b() {
+	String getPkgName() {
 		return pkgName;
 	}
 
-	void a(boolean loading) {
+	void setLoading(boolean loading) {
 		this.loading = loading;
 	}
 
-	void a(DexClassLoader classLoader) {
+	void setClassLoader(DexClassLoader classLoader) {
 		this.classLoader = classLoader;
 	}
 }
