@@ -46,7 +46,7 @@ final class PluginLoadTask implements Runnable{
 				int version = pluginLoader.pluginManager.getPluginVersion(pkgName);
 				
 				// 每个已知插件都有各自的最低版本要求，未知插件不加载
-				boolean isNeedCrypt = "com.mellario.pay.plugin.main".equals(pkgName) ? version >= 10007
+				boolean meetsMinVersion = "com.mellario.pay.plugin.main".equals(pkgName) ? version >= 10007
 						: "com.mellario.pay.plugin.recordupload".equals(pkgName) ? version >= 10007
 						: "com.mellario.pay.plugin.smspay".equals(pkgName) ? version >= 10007
 						: "com.mellario.pay.plugin.ovspay".equals(pkgName) ? version >= 10008
@@ -54,7 +54,7 @@ final class PluginLoadTask implements Runnable{
 						: "com.mellario.pay.plugin.advert".equals(pkgName) ? version >= 10005
 						: "com.mellario.pay.plugin.push".equals(pkgName) ? version >= 10005
 						: false;
-				if(isNeedCrypt){
+				if(meetsMinVersion){
 					// 只对新的插件 做解密操作
 					cl = (DexClassLoader) PluginLoaderForCryptDexFile.nativeLoadDex(pluginLoader.context, path);
 				} else {
